@@ -1,0 +1,14 @@
+package com.zennotor.studiocross.helpers;
+
+import android.widget.EditText;
+
+/**
+ * Keeps the field a positive decimal number, with a point as the separator: a change that breaks
+ * that is dropped.
+ */
+public class DoubleositiveTextWatcher extends PatternTextWatcher {
+
+    public DoubleositiveTextWatcher(EditText editText) {
+        super(editText, "\\d+(\\.\\d*)?");
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.0.x (not served by Maven Central): only the members this app calls.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+}

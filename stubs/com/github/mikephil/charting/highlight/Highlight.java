@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart 3.0.x (not served by Maven Central): only the members this app calls.
+package com.github.mikephil.charting.highlight;
+
+/** Stands for the tapped bar; the app reads nothing from it. */
+public class Highlight {
+}

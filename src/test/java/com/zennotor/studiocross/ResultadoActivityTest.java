@@ -132,15 +132,15 @@ public class ResultadoActivityTest {
     }
 
     @Test
-    public void yAxisZoomsWhenFirstAndLastDifferLittle() {
-        saveDays(new double[] {80, 70, 82}, new double[] {90, 50, 100});
+    public void yAxisZoomsWhenFirstAndLastDifferLittleAndKeepsEveryBar() {
+        saveDays(new double[] {80, 70, 76}, new double[] {100, 110, 96});
         ResultadoActivity activity = open();
         BarChart peso = chart(activity, ResultadoFragmentPeso.class);
-        assertEquals(80 * 0.95f, peso.getAxisLeft().getAxisMinValue(), 1e-3);
-        assertEquals(82 * 1.05f, peso.getAxisLeft().getAxisMaxValue(82), 1e-3);
+        assertEquals(70 * 0.95f, peso.getAxisLeft().getAxisMinValue(), 1e-3);
+        assertEquals(80 * 1.05f, peso.getAxisLeft().getAxisMaxValue(80), 1e-3);
         BarChart circunferencia = chart(activity, ResultadoFragmentCircunferencia.class);
-        assertEquals(0, circunferencia.getAxisLeft().getAxisMinValue(), 0);
-        assertEquals(100, circunferencia.getAxisLeft().getAxisMaxValue(100), 0);
+        assertEquals(96 * 0.95f, circunferencia.getAxisLeft().getAxisMinValue(), 1e-3);
+        assertEquals(110 * 1.05f, circunferencia.getAxisLeft().getAxisMaxValue(110), 1e-3);
     }
 
     @Test

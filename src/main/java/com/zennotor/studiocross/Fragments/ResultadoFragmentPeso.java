@@ -72,9 +72,15 @@ public class ResultadoFragmentPeso extends BaseFragment {
             BarEntry barEntryEnd = barChartList.get(barChartList.size()-1);
             float factor = barEntryEnd.getY() / barEntryStart.getY();
             if (factor > 0.94 && factor <= 1.04){
+                // The zoom spans the highest and lowest bars, so no bar is clipped.
+                float highest = barEntryStart.getY(), lowest = barEntryStart.getY();
+                for (BarEntry barEntry : barChartList) {
+                    highest = Math.max(highest, barEntry.getY());
+                    lowest = Math.min(lowest, barEntry.getY());
+                }
                 YAxis yAxis = barChart.getAxisLeft();
-                yAxis.setAxisMaxValue(barEntryEnd.getY() * 1.05f);
-                yAxis.setAxisMinValue(barEntryStart.getY() * 0.95f);
+                yAxis.setAxisMaxValue(highest * 1.05f);
+                yAxis.setAxisMinValue(lowest * 0.95f);
             }
         }
 

@@ -94,9 +94,9 @@ public class PessoaData {
         if (updated == false) {
             long id = _dataBase.insert(TABLE_NAME, null, values);
             pessoa.setId(id);
-            this.close();
         }
 
+        this.close();
         return pessoa;
     }
 
@@ -190,11 +190,10 @@ public class PessoaData {
                     cursor.getString(cursor.getColumnIndex(IMC)),
                     new Date(cursor.getLong(cursor.getColumnIndex(DT_INCLUSAO)))
             );
-
-            cursor.close();
-            this.close();
         }
 
+        cursor.close();
+        this.close();
         return p;
     }
 
@@ -227,6 +226,7 @@ public class PessoaData {
                 pessoasList.add(p);
             }
         } // No records!
+        cursor.close();
         this.close();
         return pessoasList;
     }

@@ -21,7 +21,8 @@ public class BarChartList extends ArrayList<BarEntry> implements IAxisValueForma
     public boolean add(BarEntry barEntry) {
         // getData must not be null. For BarChartViewModel it holds the label text.
         this._xValues.put(barEntry.getX(), barEntry.getData().toString());
-        _values.add(barEntry.getX());
+        if (!_values.contains(barEntry.getX()))
+            _values.add(barEntry.getX());
         // indexOf returns the first equal x, so a repeated x reuses the earlier index and replaces
         // its label. The x values 5, 7, 5 become 0, 1, 0.
         barEntry.setX(_values.indexOf(barEntry.getX()));

@@ -81,9 +81,7 @@ public class BarChart extends View {
         _paint.setColor(_data.getDataSet().getColor());
         canvas.drawText(_data.getDataSet().getLabel(), getWidth() / 2f, _paint.getTextSize(), _paint);
 
-        float highest = 0;
-        for (BarEntry entry : entries)
-            highest = Math.max(highest, entry.getY());
+        float highest = Math.max(0, _data.getYMax());
         float min = _axisLeft.getAxisMinValue();
         float range = Math.max(_axisLeft.getAxisMaxValue(highest) - min, 1e-6f);
         float slot = getWidth() / (float) entries.size();

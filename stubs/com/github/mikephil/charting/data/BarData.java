@@ -11,4 +11,18 @@ public class BarData {
     public BarDataSet getDataSet() {
         return _dataSet;
     }
+
+    public float getYMax() {
+        float max = -Float.MAX_VALUE;
+        for (BarEntry entry : _dataSet.getEntries())
+            max = Math.max(max, entry.getY());
+        return max;
+    }
+
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (BarEntry entry : _dataSet.getEntries())
+            min = Math.min(min, entry.getY());
+        return min;
+    }
 }

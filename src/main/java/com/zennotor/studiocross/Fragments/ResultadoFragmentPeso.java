@@ -73,14 +73,9 @@ public class ResultadoFragmentPeso extends BaseFragment {
             float factor = barEntryEnd.getY() / barEntryStart.getY();
             if (factor > 0.94 && factor <= 1.04){
                 // The zoom spans the highest and lowest bars, so no bar is clipped.
-                float highest = barEntryStart.getY(), lowest = barEntryStart.getY();
-                for (BarEntry barEntry : barChartList) {
-                    highest = Math.max(highest, barEntry.getY());
-                    lowest = Math.min(lowest, barEntry.getY());
-                }
                 YAxis yAxis = barChart.getAxisLeft();
-                yAxis.setAxisMaxValue(highest * 1.05f);
-                yAxis.setAxisMinValue(lowest * 0.95f);
+                yAxis.setAxisMaxValue(barData.getYMax() * 1.05f);
+                yAxis.setAxisMinValue(barData.getYMin() * 0.95f);
             }
         }
 

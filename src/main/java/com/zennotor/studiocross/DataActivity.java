@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.zennotor.studiocross.database.PessoaData;
-import com.zennotor.studiocross.helpers.DoubleositiveTextWatcher;
+import com.zennotor.studiocross.helpers.DoublePositiveTextWatcher;
 import com.zennotor.studiocross.helpers.Helper;
 import com.zennotor.studiocross.helpers.IntPositiveTextWatcher;
 import com.zennotor.studiocross.helpers.ViewValidation;
@@ -66,8 +66,8 @@ public class DataActivity extends BaseActivity {
         // watchers added below on each change.
         _editTextAltura.addTextChangedListener(new IntPositiveTextWatcher(_editTextAltura));
         _editTextIdade.addTextChangedListener(new IntPositiveTextWatcher(_editTextIdade));
-        _editTextCircunferenciaAbdominal.addTextChangedListener(new DoubleositiveTextWatcher(_editTextCircunferenciaAbdominal));
-        _editTextPeso.addTextChangedListener(new DoubleositiveTextWatcher(_editTextPeso));
+        _editTextCircunferenciaAbdominal.addTextChangedListener(new DoublePositiveTextWatcher(_editTextCircunferenciaAbdominal));
+        _editTextPeso.addTextChangedListener(new DoublePositiveTextWatcher(_editTextPeso));
 
         // Each field gets its own watcher instance, but both read height and weight, so editing
         // either one refreshes the IMC field.

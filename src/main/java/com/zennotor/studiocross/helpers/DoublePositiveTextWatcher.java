@@ -6,9 +6,9 @@ import android.widget.EditText;
  * Keeps the field a positive decimal number, with a point as the separator: a change that breaks
  * that is dropped.
  */
-public class DoubleositiveTextWatcher extends PatternTextWatcher {
+public class DoublePositiveTextWatcher extends PatternTextWatcher {
 
-    public DoubleositiveTextWatcher(EditText editText) {
+    public DoublePositiveTextWatcher(EditText editText) {
         super(editText, "\\d+(\\.\\d*)?");
     }
 }

@@ -28,7 +28,7 @@ public class DataActivity extends BaseActivity {
     private EditText _editTextAltura;
     private EditText _editTextImc;
     private EditText _editTextCircunferenciaAbdominal;
-    private Spinner _spiSpinnerTempoTreino;
+    private Spinner _spinnerTempoTreino;
 
     private PessoaData _data;
     private Pessoa _pessoa;
@@ -60,7 +60,7 @@ public class DataActivity extends BaseActivity {
         _editTextImc = (EditText)getView(R.id.editTextIMC);
         _editTextCircunferenciaAbdominal = (EditText)getView(R.id.editTextCircunferenciaAbdominal);
         _editTextPeso = (EditText)getView(R.id.editTextPeso);
-        _spiSpinnerTempoTreino = (Spinner)getView(R.id.spinnerTempoTreino);
+        _spinnerTempoTreino = (Spinner)getView(R.id.spinnerTempoTreino);
 
         // TextWatchers run in the order they were added, so these watchers run before the IMC
         // watchers added below on each change.
@@ -103,7 +103,7 @@ public class DataActivity extends BaseActivity {
         String[] temposTreinos = getResources().getStringArray(R.array.array_tempo_treino);
         for (int i = 0; i < temposTreinos.length ; i++) {
             if (temposTreinos[i].equals(_pessoa.getTempoTreino())){
-                _spiSpinnerTempoTreino.setSelection(i);
+                _spinnerTempoTreino.setSelection(i);
                 break;
             }
         }
@@ -140,8 +140,8 @@ public class DataActivity extends BaseActivity {
      * Upper bounds are inclusive, so exactly 25 is still "Peso ideal".
      */
     private String getImc(){
-        double _altura = _pessoa.getAltura() / 100.0;
-        double imc = _pessoa.getPeso() / (_altura * _altura);
+        double alturaEmMetros = _pessoa.getAltura() / 100.0;
+        double imc = _pessoa.getPeso() / (alturaEmMetros * alturaEmMetros);
         return imc <= 19 ? "Abaixo do Peso" :
                 imc <= 25 ? "Peso ideal" :
                         imc <= 30 ? "Acima do Peso" :
@@ -161,7 +161,7 @@ public class DataActivity extends BaseActivity {
         _pessoa.setAltura(getInt(_editTextAltura));
         _pessoa.setPeso(getDouble(_editTextPeso));
         _pessoa.setCircunferenciaAbdominal(getDouble(_editTextCircunferenciaAbdominal, 0));
-        _pessoa.setTempoTreino(_spiSpinnerTempoTreino.getSelectedItem().toString());
+        _pessoa.setTempoTreino(_spinnerTempoTreino.getSelectedItem().toString());
         _pessoa.setImc(getImc());
         _pessoa.setDtInclusao(new Date());
     }
@@ -199,8 +199,8 @@ public class DataActivity extends BaseActivity {
 
                 // The thresholds must match getImc, or the saved label can differ from the one
                 // shown.
-                double _altura = altura / 100.0;
-                double imc = peso / (_altura * _altura);
+                double alturaEmMetros = altura / 100.0;
+                double imc = peso / (alturaEmMetros * alturaEmMetros);
                 if (imc <= 19)
                     _editTextImc.setText("Abaixo do Peso");
                 else if (imc <= 25)

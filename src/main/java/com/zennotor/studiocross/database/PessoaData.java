@@ -257,14 +257,14 @@ public class PessoaData {
         // An empty cursor counts as before-first, so the loop is skipped and an empty list is
         // returned.
         while (cursor.isBeforeFirst() == false) {
-            long tumeGet = cursor.getLong(cursor.getColumnIndex(DT_INCLUSAO));
-            Date date = new Date(tumeGet);
+            long dtInclusao = cursor.getLong(cursor.getColumnIndex(DT_INCLUSAO));
+            Date date = new Date(dtInclusao);
             String formattedDate = Helper.toString(date);
 
             // The timestamp becomes a float x. Near 1.7e12 ms, floats are 131072 ms apart, so
             // entries about two minutes apart can share an x. BarChartList.add then turns x into
             // an index.
-            BarChartViewModel entityChart = new BarChartViewModel(tumeGet,
+            BarChartViewModel entityChart = new BarChartViewModel(dtInclusao,
                     cursor.getFloat(cursor.getColumnIndex(PESO)),
                     formattedDate);
             barValues.add(entityChart);
@@ -300,12 +300,12 @@ public class PessoaData {
         cursor.moveToLast();
 
         while (cursor.isBeforeFirst() == false) {
-            long tumeGet = cursor.getLong(cursor.getColumnIndex(DT_INCLUSAO));
+            long dtInclusao = cursor.getLong(cursor.getColumnIndex(DT_INCLUSAO));
 
-            Date date = new Date(tumeGet);
+            Date date = new Date(dtInclusao);
             String formattedDate = Helper.toString(date);
 
-            BarChartViewModel entityChart = new BarChartViewModel(tumeGet,
+            BarChartViewModel entityChart = new BarChartViewModel(dtInclusao,
                     cursor.getFloat(cursor.getColumnIndex(CIRCUNFERENCIA_ABDOMINAL)),
                     formattedDate);
             barValues.add(entityChart);

@@ -10,7 +10,6 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 /**
@@ -29,15 +28,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.content), true);
+        getLayoutInflater().inflate(getLayoutId(), findViewById(R.id.content), true);
 
-        _drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        _drawerLayout = findViewById(R.id.drawerLayout);
         _drawerToggle = new ActionBarDrawerToggle(this, _drawerLayout, R.string.nav_open, R.string.nav_close);
         _drawerLayout.addDrawerListener(_drawerToggle);
         _drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navView);
+        NavigationView navigationView = findViewById(R.id.navView);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(getNavMenuId());
     }

@@ -52,7 +52,7 @@ public class ResultadoHistoricoAdapter extends ArrayAdapter<Pessoa> {
      * null check.
      */
     private void setValue(String value, int id, View convertView){
-        TextView textView = (TextView)convertView.findViewById(id);
+        TextView textView = convertView.findViewById(id);
         textView.setText(value);
     }
 }

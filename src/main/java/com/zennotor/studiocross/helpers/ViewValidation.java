@@ -11,19 +11,16 @@ public class ViewValidation {
     public static boolean isEmptyOrWhiteSpace(EditText editText) {
         editText.setError(null);
         // True when the field is blank after trimming.
-        boolean valid = (editText.getText().toString().trim().length() == 0);
-        return valid;
+        return editText.getText().toString().trim().length() == 0;
     }
 
     public static boolean hasMinLength(EditText editText, int length) {
         editText.setError(null);
-        boolean valid = (editText.getText().toString().trim().length() >= length);
-        return valid;
+        return editText.getText().toString().trim().length() >= length;
     }
 
     public static boolean hasMaxLength(EditText editText, int length) {
         editText.setError(null);
-        boolean valid = (editText.getText().toString().trim().length() <= length);
-        return valid;
+        return editText.getText().toString().trim().length() <= length;
     }
 }

@@ -31,6 +31,7 @@ public abstract class PatternTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String text = s.toString();
         if (!text.isEmpty() && !text.matches(_pattern)) {
+            // setText calls beforeTextChanged again, which overwrites _before with the rejected text.
             String before = _before;
             _editText.setText(before);
             _editText.setSelection(before.length());
